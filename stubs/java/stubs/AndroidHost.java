@@ -116,7 +116,7 @@ public class AndroidHost {
     }
 
     /** Plays the framework until the top activity waits for the user. */
-    public void settle() {
+    private void settle() {
         long deadline = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -139,7 +139,10 @@ public class JobsTest {
 
     @Test
     public void colourThemeIsSavedAndUsed() throws Exception {
-        open("SETTINGS", "ORANGE");
+        open("SETTINGS");
+        assertEquals(18, ((LinearLayout) host.top().findViewById(R.id.chart_data)).getChildCount());
+        assertEquals(7, ((LinearLayout) host.top().findViewById(R.id.language_data)).getChildCount());
+        open("ORANGE");
         String orange = host.top().getSharedPreferences("color_f1", Context.MODE_PRIVATE)
                 .getString("SAVED_COLOR_TEXT", "");
         assertTrue(orange.startsWith("030802030802030802030802DEE0E1"));
