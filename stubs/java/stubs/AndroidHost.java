@@ -82,8 +82,13 @@ public class AndroidHost {
 
     /** The texts the top screen shows, in layout order. */
     public List<String> texts() {
+        return texts(top());
+    }
+
+    /** The texts an activity shows, in layout order. */
+    public static List<String> texts(Activity activity) {
         List<String> texts = new ArrayList<>();
-        collect(top().getWindow().getDecorView(), texts);
+        collect(activity.getWindow().getDecorView(), texts);
         return texts;
     }
 

@@ -8,10 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +23,8 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+
+import stubs.AndroidHost;
 
 /** The page reader's rules: its error paths, AdvActivity's default filter labels, the championship split, translation. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,15 +42,6 @@ public class PageRulesTest {
 
     static List<String> page(String path) throws Exception {
         return Files.readAllLines(Paths.get(PAGES + path + ".txt"));
-    }
-
-    static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof TextView && view.isShown()) texts.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return texts;
     }
 
     @Test
@@ -75,7 +65,7 @@ public class PageRulesTest {
         };
         for (String[] c : cases) {
             AdvActivity adv = open(AdvActivity.class, c[0], page("driver/alpha"));
-            List<String> texts = texts(adv.getWindow().getDecorView());
+            List<String> texts = AndroidHost.texts(adv);
             assertTrue(texts.toString(), Collections.indexOfSubList(texts, asList("GRID:", c[1])) >= 0);
             assertTrue(texts.toString(), Collections.indexOfSubList(texts, asList("RACE:", c[2])) >= 0);
             assertFalse(texts.contains("BAHRAIN GP"));
@@ -98,8 +88,7 @@ public class PageRulesTest {
                 .putString("SAVED_REFERENCE_TEXT", "%SEASONS^%MAIN MENU%")
                 .putString("SAVED_LANGUAGE_TEXT", "%SAISONS")
                 .commit();
-        List<String> texts = texts(open(MenuActivity.class, "1^menu/season/1", page("menu/season/1"))
-                .getWindow().getDecorView());
+        List<String> texts = AndroidHost.texts(open(MenuActivity.class, "1^menu/season/1", page("menu/season/1")));
         assertTrue(texts.toString(), texts.containsAll(asList("SEASONS", "MAIN MENU")));
         assertFalse(texts.contains("SAISONS"));
     }
