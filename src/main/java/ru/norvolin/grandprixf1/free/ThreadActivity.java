@@ -146,6 +146,7 @@ public class ThreadActivity extends Activity {
 					if (!(commutator.equals("n") | commutator.equals("s")))
 						commutator = "s";
 				}
+				br.close();
 
 				String[] strTransfer = transfer.split("\\^");
 
