@@ -1212,9 +1212,9 @@ public class AdvActivity extends Activity implements View.OnClickListener {
         setGravityForTextView(tv, strArrayInternal[2]);
         tv.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize18);
-        // strArrayInternal always has 8 slots, so when the file gives no text, the text comes from
-        // whatever is left in slot 3.
-        if (strArrayInternal.length > 3) {
+        // strArrayInternal always has 8 slots, so count, not its length, tells whether the file
+        // gave slot 3 a text.
+        if (count >= 3) {
             tv.setText(strArrayInternal[3]);
         } else {
         	tv.setText("");
@@ -1655,9 +1655,8 @@ public class AdvActivity extends Activity implements View.OnClickListener {
         tv.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         tv.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
         tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize24);
-        // As in the title, the array always has 8 slots, so an empty text field falls back to what
-        // is left in slot 1.
-        if (strArrayInternal.length > 1) {
+        // As in the title, count tells whether the file gave slot 1 a text.
+        if (count >= 1) {
             tv.setText(strArrayInternal[1]);
         } else {
         	tv.setText("");

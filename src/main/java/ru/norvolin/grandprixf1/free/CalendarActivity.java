@@ -961,7 +961,7 @@ public class CalendarActivity extends Activity implements View.OnClickListener {
 		tv.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
 		tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize18);
 		
-		if(strArrayInternal.length > 3)
+		if(count >= 3)
 			tv.setText(strArrayInternal[3]);
 		else
 			tv.setText("");
@@ -1165,7 +1165,7 @@ public class CalendarActivity extends Activity implements View.OnClickListener {
 		tv.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
 		tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize24);
 		
-		if(strArrayInternal.length > 1)
+		if(count >= 1)
 			tv.setText(strArrayInternal[1]);	
 		else
 			tv.setText("");

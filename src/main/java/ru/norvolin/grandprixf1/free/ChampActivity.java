@@ -980,7 +980,7 @@ else
 		setGravityForTextView(tv, strArrayInternal[2]);
 		tv.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
 		tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize18);
-		if(strArrayInternal.length>3)
+		if(count>=3)
 		{
 			tv.setText(strArrayInternal[3]);
 		}
@@ -1214,7 +1214,7 @@ else
 		tv.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 		tv.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
 		tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize24);
-		if(strArrayInternal.length>1)
+		if(count>=1)
 		{
 			tv.setText(strArrayInternal[1]);
 		}

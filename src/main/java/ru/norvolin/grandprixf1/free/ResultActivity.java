@@ -884,9 +884,8 @@ public class ResultActivity extends Activity implements View.OnClickListener {
         setGravityForTextView(tv, strArrayInternal[2]);
         tv.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize18);
-        // Always true, because strArrayInternal has 8 slots. A missing text part shows whatever an
-        // earlier field left there.
-        if(strArrayInternal.length > 3) {
+        // strArrayInternal has 8 slots, so count tells whether this field has a text part.
+        if(count >= 3) {
             tv.setText(strArrayInternal[3]);
         }
         else {
@@ -1066,7 +1065,7 @@ public class ResultActivity extends Activity implements View.OnClickListener {
         tv.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         tv.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
         tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize24);
-        if(strArrayInternal.length > 1) {
+        if(count >= 1) {
             tv.setText(strArrayInternal[1]);
         }
         else {

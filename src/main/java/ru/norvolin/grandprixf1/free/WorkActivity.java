@@ -920,7 +920,7 @@ public class WorkActivity extends Activity implements View.OnClickListener {
         tv.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize18);
         // A cell without a text field shows an empty string.
-        if (strArrayInternal.length > 3)
+        if (count >= 3)
             tv.setText(strArrayInternal[3]);
         else
             tv.setText("");
@@ -1109,7 +1109,7 @@ public class WorkActivity extends Activity implements View.OnClickListener {
         tv.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
         tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize24);
         tv.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
-        if (strArrayInternal.length > 1)
+        if (count >= 1)
             tv.setText(strArrayInternal[1]);
         else
             tv.setText("");

@@ -57,6 +57,23 @@ public class PageRulesTest {
     }
 
     @Test
+    public void cellWithoutTextShowsNoTextLeftByAnEarlierCell() throws Exception {
+        List<String> work = new ArrayList<>(page("total/info/5"));
+        work.set(4, work.get(4) + "#2%100%2");
+        work.set(5, work.get(5) + "#3%100#6#4");
+        List<String> workTexts = AndroidHost.texts(open(WorkActivity.class, "2^total/info/5", work));
+        assertEquals(workTexts.toString(), 1, Collections.frequency(workTexts, "TIME"));
+        assertFalse(workTexts.toString(), workTexts.contains("100"));
+
+        List<String> adv = new ArrayList<>(page("driver/alpha"));
+        adv.set(4, adv.get(4) + "#2%100%2");
+        adv.set(5, adv.get(5).replaceFirst("\\$", "#3%100#6#4\\$"));
+        List<String> advTexts = AndroidHost.texts(open(AdvActivity.class, "7^driver/alpha^1^0^0^1^15", adv));
+        assertEquals(advTexts.toString(), 1, Collections.frequency(advTexts, "RACE"));
+        assertTrue(advTexts.toString(), advTexts.contains("BAHRAIN GP") && !advTexts.contains("100"));
+    }
+
+    @Test
     public void advancedPageWithNoPassingRowShowsDefaultFilterLabels() throws Exception {
         String[][] cases = {
                 {"7^driver/alpha^1^0^0^0^15", "ALL", "ALL"},
