@@ -70,7 +70,8 @@ public class PageRulesTest {
         adv.set(5, adv.get(5).replaceFirst("\\$", "#3%100#6#4\\$"));
         List<String> advTexts = AndroidHost.texts(open(AdvActivity.class, "7^driver/alpha^1^0^0^1^15", adv));
         assertEquals(advTexts.toString(), 1, Collections.frequency(advTexts, "RACE"));
-        assertTrue(advTexts.toString(), advTexts.contains("BAHRAIN GP") && !advTexts.contains("100"));
+        assertTrue(advTexts.toString(), advTexts.contains("BAHRAIN GP"));
+        assertFalse(advTexts.toString(), advTexts.contains("100"));
     }
 
     @Test
