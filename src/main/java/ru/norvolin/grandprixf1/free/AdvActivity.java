@@ -124,7 +124,7 @@ public class AdvActivity extends Activity implements View.OnClickListener {
 			                finish();
 		} else {
 			      intent = new Intent(this, ThreadActivity.class);
-			      intent.putExtra("height352", (int)height352);
+			      intent.putExtra("height352", height352);
 			      intent.putExtra("height70", height70);
 			      intent.putExtra("transfer", transfer);
 			      intent.putExtra("directory", directory);
@@ -169,7 +169,7 @@ public class AdvActivity extends Activity implements View.OnClickListener {
 		
 		intent = getIntent();
 		// Every size has a default equal to its name, used when the caller does not pass it.
-		ratio = intent.getFloatExtra("ratio", (float) 1);                                             // коэффициент при масштабировании ширины
+		ratio = intent.getFloatExtra("ratio", 1f);                                             // коэффициент при масштабировании ширины
 		textSize18 = intent.getIntExtra("textSize18", 18);
 		textSize20 = intent.getIntExtra("textSize20", 20);
 		textSize24 = intent.getIntExtra("textSize24", 24);
@@ -182,11 +182,11 @@ public class AdvActivity extends Activity implements View.OnClickListener {
 		width260 = intent.getIntExtra("width260", 260);
 		
 		margin5 = intent.getIntExtra("margin5", 5);
-		margin10 = intent.getIntExtra("margin10", (int)10);
-		margin18 = intent.getIntExtra("margin18", (int)18);
-		margin20 = intent.getIntExtra("margin20", (int)20);
+		margin10 = intent.getIntExtra("margin10", 10);
+		margin18 = intent.getIntExtra("margin18", 18);
+		margin20 = intent.getIntExtra("margin20", 20);
 		
-		height2 = intent.getIntExtra("height2", (int)2);
+		height2 = intent.getIntExtra("height2", 2);
 		height50 = intent.getIntExtra("height50", 50);
 		height60 = intent.getIntExtra("height60", 60);
 		height486 = intent.getIntExtra("height486", 486);
@@ -275,22 +275,22 @@ public class AdvActivity extends Activity implements View.OnClickListener {
 		container.setBackgroundColor(level_back_3);
 		
 		lpView = (LinearLayout.LayoutParams) out_1.getLayoutParams();
-		lpView.height = (int) height130;                    // верхний блок
+		lpView.height = height130;                    // верхний блок
 		out_1.setBackgroundColor(level_back_2);
 		out_1.setLayoutParams(lpView);
 		
 		lpView1 = (LinearLayout.LayoutParams) level_ll_1.getLayoutParams();
-		lpView1.height = (int) height60;                   // первая строка
-		lpView1.leftMargin = (int) margin10;
-		lpView1.rightMargin = (int) margin10;
-		lpView1.topMargin = (int) margin10;
+		lpView1.height = height60;                   // первая строка
+		lpView1.leftMargin = margin10;
+		lpView1.rightMargin = margin10;
+		lpView1.topMargin = margin10;
 		level_ll_1.setLayoutParams(lpView1);
 		
 		lpView2 = (LinearLayout.LayoutParams) level_ll_2.getLayoutParams();
-		lpView2.height = (int) height50;                   // вторая строка
-		lpView2.leftMargin = (int) margin10;
-		lpView2.rightMargin = (int) margin10;
-		lpView2.bottomMargin = (int) margin10;
+		lpView2.height = height50;                   // вторая строка
+		lpView2.leftMargin = margin10;
+		lpView2.rightMargin = margin10;
+		lpView2.bottomMargin = margin10;
 		level_ll_2.setLayoutParams(lpView2);
 		
 		lpView3 = (LinearLayout.LayoutParams) out_2.getLayoutParams();
@@ -305,8 +305,8 @@ public class AdvActivity extends Activity implements View.OnClickListener {
 		
 		lpView5 = (LinearLayout.LayoutParams) title.getLayoutParams();
 		lpView5.height = height50;
-		lpView5.leftMargin = (int) margin10;
-		lpView5.rightMargin = (int) margin10;
+		lpView5.leftMargin = margin10;
+		lpView5.rightMargin = margin10;
 		title.setLayoutParams(lpView5);
 		
 		lpView6 = (LinearLayout.LayoutParams) level_tv_2.getLayoutParams();
@@ -321,17 +321,17 @@ public class AdvActivity extends Activity implements View.OnClickListener {
 		
 		lpView8 = (LinearLayout.LayoutParams) level_sv_1.getLayoutParams();
 		lpView8.height = height486;
-		lpView8.topMargin = (int) margin5;
-		lpView8.bottomMargin = (int) margin5; 
+		lpView8.topMargin = margin5;
+		lpView8.bottomMargin = margin5; 
 		level_sv_1.setLayoutParams(lpView8);
 		
 		fpView = (FrameLayout.LayoutParams) table.getLayoutParams();
-		fpView.leftMargin = (int) margin10;
-		fpView.rightMargin = (int) margin10; 
+		fpView.leftMargin = margin10;
+		fpView.rightMargin = margin10; 
 		table.setLayoutParams(fpView);
 		
 		lpView9 = (LinearLayout.LayoutParams) out_4.getLayoutParams();
-		lpView9.height = (int) height72;
+		lpView9.height = height72;
 		out_4.setBackgroundColor(level_back_3);
 		out_4.setLayoutParams(lpView9);
 		
@@ -341,11 +341,11 @@ public class AdvActivity extends Activity implements View.OnClickListener {
 		level_tv_3.setLayoutParams(lpView10);
 		
 		lpView11 = (LinearLayout.LayoutParams) level_ll_3.getLayoutParams();
-		lpView11.height = (int) height50;                   // нижняя строка
-		lpView11.leftMargin = (int) margin10;
-		lpView11.rightMargin = (int) margin10;
-		lpView11.topMargin = (int) margin10;
-		lpView11.bottomMargin = (int) margin10;
+		lpView11.height = height50;                   // нижняя строка
+		lpView11.leftMargin = margin10;
+		lpView11.rightMargin = margin10;
+		lpView11.topMargin = margin10;
+		lpView11.bottomMargin = margin10;
 		level_ll_3.setLayoutParams(lpView11);
 		}
 	// выборка и анализ строк файла
@@ -705,7 +705,7 @@ public class AdvActivity extends Activity implements View.OnClickListener {
 		   case 1:   lpView.width = LinearLayout.LayoutParams.WRAP_CONTENT;               break;  // гарантированное место
 		   default:  lpView.width = (int)(widthLocal*ratio);                              break;  // ширина, которая прописана в файле
 		}
-		lpView.leftMargin = (int) marginLocal;
+		lpView.leftMargin = marginLocal;
 		tv.setLayoutParams(lpView);
 		
 		int tvTag = Integer.parseInt(strArrayInternal[5]);
@@ -1180,7 +1180,7 @@ public class AdvActivity extends Activity implements View.OnClickListener {
         
 		int tvTag = Integer.parseInt(strArrayInternal[5]);
 		tv.setTag(tvTag);
-		tv.setId((int)i);
+		tv.setId(i);
         tv.setClickable(true);
         tv.setOnClickListener(this);
         tv.setTextColor(csl_blue);
@@ -1549,7 +1549,7 @@ public class AdvActivity extends Activity implements View.OnClickListener {
         
 		int tvTag = Integer.parseInt(strArrayInternal[5]);
 		tv.setTag(tvTag);
-		tv.setId((int)i);
+		tv.setId(i);
         tv.setClickable(true);
         tv.setOnClickListener(this);
         
@@ -1626,7 +1626,7 @@ public class AdvActivity extends Activity implements View.OnClickListener {
         
 		int tvTag = Integer.parseInt(strArrayInternal[3]);
 		tv.setTag(tvTag);
-		tv.setId((int)i);
+		tv.setId(i);
         tv.setClickable(true);
         tv.setOnClickListener(this);
         

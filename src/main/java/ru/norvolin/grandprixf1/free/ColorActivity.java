@@ -109,12 +109,12 @@ public class ColorActivity extends Activity implements View.OnClickListener {
                     sPref = getSharedPreferences("language_f1", MODE_PRIVATE);
                     SharedPreferences.Editor ed = sPref.edit();
                     ed.putString(SAVED_NAME_TEXT, links[v.getId()][0]);//имя
-                    // 25 - 6 is 19, the ENGLISH row. Its strings are stored as the reference
+                    // 19 is the ENGLISH row. Its strings are stored as the reference
                     // language next to the chosen one.
-                    ed.putString(SAVED_REFERENCE_TEXT, links[25 - 6][1]);//ссылка на базовый язык английский
+                    ed.putString(SAVED_REFERENCE_TEXT, links[19][1]);//ссылка на базовый язык английский
                     ed.putString(SAVED_LANGUAGE_TEXT, links[v.getId()][1]);//ссылка
                     ed.putString(SAVED_NUMBER_TEXT, links[v.getId()][2]);//номер
-                    ed.putString(SAVED_REFERENCE_INFO_TEXT, links[25 - 6][3]);//ссылка на базовый язык английский
+                    ed.putString(SAVED_REFERENCE_INFO_TEXT, links[19][3]);//ссылка на базовый язык английский
                     ed.putString(SAVED_INFO_TEXT, links[v.getId()][3]);//инфо языка
                     ed.apply();
                     // Only the texts change here. The language buttons' own labels come from links
@@ -2101,11 +2101,11 @@ public class ColorActivity extends Activity implements View.OnClickListener {
                     sPref = getSharedPreferences("language_f1", MODE_PRIVATE);
                     SharedPreferences.Editor ed = sPref.edit();
                     ed.putString(SAVED_NAME_TEXT, links[19][0]);//имя
-                    ed.putString(SAVED_REFERENCE_TEXT, links[25 - 6][1]);//ссылка на базовый язык английский
-                    ed.putString(SAVED_LANGUAGE_TEXT, links[25 - 6][1]);//ссылка
+                    ed.putString(SAVED_REFERENCE_TEXT, links[19][1]);//ссылка на базовый язык английский
+                    ed.putString(SAVED_LANGUAGE_TEXT, links[19][1]);//ссылка
                     ed.putString(SAVED_NUMBER_TEXT, "2");//номер
-                    ed.putString(SAVED_REFERENCE_INFO_TEXT, links[25 - 6][3]);//ссылка на базовый язык английский
-                    ed.putString(SAVED_INFO_TEXT, links[25 - 6][3]);//инфо языка
+                    ed.putString(SAVED_REFERENCE_INFO_TEXT, links[19][3]);//ссылка на базовый язык английский
+                    ed.putString(SAVED_INFO_TEXT, links[19][3]);//инфо языка
                     ed.apply();
 
                     chart_title.setText(R.string.color_title);
@@ -2135,11 +2135,11 @@ public class ColorActivity extends Activity implements View.OnClickListener {
             sPref = getSharedPreferences("language_f1", MODE_PRIVATE);
             SharedPreferences.Editor ed = sPref.edit();
             ed.putString(SAVED_NAME_TEXT, links[19][0]);//имя
-            ed.putString(SAVED_REFERENCE_TEXT, links[25 - 6][1]);//ссылка на базовый язык английский
-            ed.putString(SAVED_LANGUAGE_TEXT, links[25 - 6][1]);//ссылка
+            ed.putString(SAVED_REFERENCE_TEXT, links[19][1]);//ссылка на базовый язык английский
+            ed.putString(SAVED_LANGUAGE_TEXT, links[19][1]);//ссылка
             ed.putString(SAVED_NUMBER_TEXT, "2");//номер
-            ed.putString(SAVED_REFERENCE_INFO_TEXT, links[25 - 6][3]);//ссылка на базовый язык английский
-            ed.putString(SAVED_INFO_TEXT, links[25 - 6][3]);//инфо языка
+            ed.putString(SAVED_REFERENCE_INFO_TEXT, links[19][3]);//ссылка на базовый язык английский
+            ed.putString(SAVED_INFO_TEXT, links[19][3]);//инфо языка
             ed.apply();
             chart_title.setText(R.string.color_title);
             btnColorDefault.setText(R.string.color_default);
