@@ -358,7 +358,7 @@ public class AdvActivity extends Activity implements View.OnClickListener {
 			int lineNumber = 0;
 			while ((str = br.readLine()) != null) {
 				// удаляем BOM в начале строки
-				if ((str.charAt(0)==65279) ) {
+				if (str.charAt(0) == '\uFEFF') {
 					str = str.substring(1);
 				}
 				// переводятся только первые пять строк
@@ -630,8 +630,8 @@ public class AdvActivity extends Activity implements View.OnClickListener {
 		switch (hsv_number) {
 		case 2:  hsv_2 = new HorizontalScrollView(this);
 				 hsv_2.setLayoutParams(new LinearLayout.LayoutParams(
-					 android.view.ViewGroup.LayoutParams.WRAP_CONTENT, 
-					 android.view.ViewGroup.LayoutParams.MATCH_PARENT));
+					 LinearLayout.LayoutParams.WRAP_CONTENT, 
+					 LinearLayout.LayoutParams.MATCH_PARENT));
 				 hsv_2.setHorizontalScrollBarEnabled(false);
 				 if (additionalMode) {
 					additional.addView(hsv_2);
@@ -642,15 +642,15 @@ public class AdvActivity extends Activity implements View.OnClickListener {
 				 // that follow in container mode scroll horizontally.
 				 additional = new LinearLayout(this);
 				 additional.setLayoutParams(new LinearLayout.LayoutParams(
-                     android.view.ViewGroup.LayoutParams.WRAP_CONTENT, 
-			         android.view.ViewGroup.LayoutParams.MATCH_PARENT));
+                     LinearLayout.LayoutParams.WRAP_CONTENT, 
+			         LinearLayout.LayoutParams.MATCH_PARENT));
                  additional.setOrientation(LinearLayout.HORIZONTAL);
                  hsv_2.addView(additional);
 	        	 break;
 		case 3:  hsv_3 = new HorizontalScrollView(this);
 				 hsv_3.setLayoutParams(new LinearLayout.LayoutParams(
-					 android.view.ViewGroup.LayoutParams.WRAP_CONTENT, 
-					 android.view.ViewGroup.LayoutParams.MATCH_PARENT));
+					 LinearLayout.LayoutParams.WRAP_CONTENT, 
+					 LinearLayout.LayoutParams.MATCH_PARENT));
 				 hsv_3.setHorizontalScrollBarEnabled(false);
 				 if (additionalMode) {
 					additional.addView(hsv_3);
@@ -659,15 +659,15 @@ public class AdvActivity extends Activity implements View.OnClickListener {
 				 }
 				 additional = new LinearLayout(this);
 				 additional.setLayoutParams(new LinearLayout.LayoutParams(
-                     android.view.ViewGroup.LayoutParams.WRAP_CONTENT, 
-			         android.view.ViewGroup.LayoutParams.MATCH_PARENT));
+                     LinearLayout.LayoutParams.WRAP_CONTENT, 
+			         LinearLayout.LayoutParams.MATCH_PARENT));
                  additional.setOrientation(LinearLayout.HORIZONTAL);
                  hsv_3.addView(additional); 
 	        	 break;
 		default: HorizontalScrollView hsv = new HorizontalScrollView(this);
 				 hsv.setLayoutParams(new LinearLayout.LayoutParams(
-					 android.view.ViewGroup.LayoutParams.WRAP_CONTENT, 
-					 android.view.ViewGroup.LayoutParams.MATCH_PARENT));
+					 LinearLayout.LayoutParams.WRAP_CONTENT, 
+					 LinearLayout.LayoutParams.MATCH_PARENT));
 				 hsv.setHorizontalScrollBarEnabled(false);
 				 if (additionalMode) {
 					additional.addView(hsv);
@@ -676,8 +676,8 @@ public class AdvActivity extends Activity implements View.OnClickListener {
 				 }
 				 additional = new LinearLayout(this);
 				 additional.setLayoutParams(new LinearLayout.LayoutParams(
-                     android.view.ViewGroup.LayoutParams.WRAP_CONTENT, 
-			         android.view.ViewGroup.LayoutParams.MATCH_PARENT));
+                     LinearLayout.LayoutParams.WRAP_CONTENT, 
+			         LinearLayout.LayoutParams.MATCH_PARENT));
                  additional.setOrientation(LinearLayout.HORIZONTAL);
                  hsv.addView(additional);
 	        	 break;
@@ -756,13 +756,13 @@ public class AdvActivity extends Activity implements View.OnClickListener {
         // edge.
         level_ll_2.addView(additional_2);
         additional_1.setLayoutParams(new LinearLayout.LayoutParams(
-        		android.view.ViewGroup.LayoutParams.MATCH_PARENT, 
-		        android.view.ViewGroup.LayoutParams.MATCH_PARENT));
+        		LinearLayout.LayoutParams.MATCH_PARENT, 
+		        LinearLayout.LayoutParams.MATCH_PARENT));
         additional_1.setOrientation(LinearLayout.HORIZONTAL);
         additional_1.setGravity(Gravity.RIGHT);
         additional_2.setLayoutParams(new LinearLayout.LayoutParams(
-        		android.view.ViewGroup.LayoutParams.MATCH_PARENT, 
-		        android.view.ViewGroup.LayoutParams.MATCH_PARENT));
+        		LinearLayout.LayoutParams.MATCH_PARENT, 
+		        LinearLayout.LayoutParams.MATCH_PARENT));
         additional_2.setOrientation(LinearLayout.HORIZONTAL);
         additional_2.setGravity(Gravity.RIGHT);
         // 1-я строчка
@@ -784,13 +784,13 @@ public class AdvActivity extends Activity implements View.OnClickListener {
         level_ll_1.addView(additional_1);
         level_ll_2.addView(additional_2);
         additional_1.setLayoutParams(new LinearLayout.LayoutParams(
-        		android.view.ViewGroup.LayoutParams.MATCH_PARENT, 
-		        android.view.ViewGroup.LayoutParams.MATCH_PARENT));
+        		LinearLayout.LayoutParams.MATCH_PARENT, 
+		        LinearLayout.LayoutParams.MATCH_PARENT));
         additional_1.setOrientation(LinearLayout.HORIZONTAL);
         additional_1.setGravity(Gravity.RIGHT);
         additional_2.setLayoutParams(new LinearLayout.LayoutParams(
-        		android.view.ViewGroup.LayoutParams.MATCH_PARENT, 
-		        android.view.ViewGroup.LayoutParams.MATCH_PARENT));
+        		LinearLayout.LayoutParams.MATCH_PARENT, 
+		        LinearLayout.LayoutParams.MATCH_PARENT));
         additional_2.setOrientation(LinearLayout.HORIZONTAL);
         additional_2.setGravity(Gravity.RIGHT);
         // 1-я строчка

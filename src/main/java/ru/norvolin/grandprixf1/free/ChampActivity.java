@@ -338,7 +338,7 @@ implements OnClickListener{
 			while ((strLine = br.readLine()) != null)
 			{
 				// strip a leading byte order mark
-				if(strLine.charAt(0)==65279)
+				if(strLine.charAt(0) == '\uFEFF')
 				{
 					strLine=strLine.substring(1);
 				}

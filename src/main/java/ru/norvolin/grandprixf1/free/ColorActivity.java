@@ -1503,7 +1503,7 @@ public class ColorActivity extends Activity implements View.OnClickListener {
         lpView.topMargin = margin10;//отступ top
         lpView.leftMargin = margin10;//отступ left
         chart_title.setLayoutParams(lpView);//устанавливаем параметры
-        chart_title.setTypeface(Typeface.DEFAULT, 0);//начертание
+        chart_title.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);//начертание
         chart_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize36);//размер шрифта
         chart_title.setTextColor(white_name);//цвет шрифта
 
@@ -1516,7 +1516,7 @@ public class ColorActivity extends Activity implements View.OnClickListener {
         lpView.leftMargin = margin10;//отступ
         btnColorDefault.setLayoutParams(lpView);//устанавливаем параметры
         btnColorDefault.setTypeface(Typeface.DEFAULT, Typeface.BOLD);//начертание
-        btnColorDefault.setGravity(android.view.Gravity.CENTER_VERTICAL | android.view.Gravity.LEFT);//выравнивание текста
+        btnColorDefault.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);//выравнивание текста
         btnColorDefault.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize20);//размер шрифта
         btnColorDefault.setTextColor(green_2);//цвет шрифта
         btnColorDefault.setClickable(true);//нажатие
@@ -1539,7 +1539,7 @@ public class ColorActivity extends Activity implements View.OnClickListener {
         lpView.leftMargin = margin10;//отступ
         chart_btnBlueActive.setLayoutParams(lpView);//устанавливаем параметры
         chart_btnBlueActive.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-        chart_btnBlueActive.setGravity(android.view.Gravity.CENTER_VERTICAL | android.view.Gravity.LEFT);
+        chart_btnBlueActive.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
         chart_btnBlueActive.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize20);
         chart_btnBlueActive.setTextColor(blue_passive);
 
@@ -1547,7 +1547,7 @@ public class ColorActivity extends Activity implements View.OnClickListener {
         lpView.rightMargin = margin10;//отступ
         chart_btnBluePassive.setLayoutParams(lpView);//устанавливаем параметры
         chart_btnBluePassive.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-        chart_btnBluePassive.setGravity(android.view.Gravity.CENTER_VERTICAL | android.view.Gravity.LEFT);
+        chart_btnBluePassive.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
         chart_btnBluePassive.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize20);
         chart_btnBluePassive.setTextColor(blue_passive);
 
@@ -1595,7 +1595,7 @@ public class ColorActivity extends Activity implements View.OnClickListener {
         lpView = (LinearLayout.LayoutParams) btnWhiteName.getLayoutParams();//получаем параметры
         lpView.leftMargin = margin10;//отступ
         btnWhiteName.setLayoutParams(lpView);//устанавливаем параметры
-        btnWhiteName.setTypeface(Typeface.DEFAULT, 0);
+        btnWhiteName.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
         btnWhiteName.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize36);
         btnWhiteName.setTextColor(white_name);
 
@@ -1629,7 +1629,7 @@ public class ColorActivity extends Activity implements View.OnClickListener {
         lpView.leftMargin = margin10;//отступ
         btnMainMenu.setLayoutParams(lpView);//устанавливаем параметры
         btnMainMenu.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-        btnMainMenu.setGravity(android.view.Gravity.CENTER_VERTICAL | android.view.Gravity.LEFT);
+        btnMainMenu.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
         btnMainMenu.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize20);
         btnMainMenu.setTextColor(green_2);
 
@@ -1670,7 +1670,7 @@ public class ColorActivity extends Activity implements View.OnClickListener {
         lpView.leftMargin = margin10;//отступ
         btnBlueActive.setLayoutParams(lpView);//устанавливаем параметры
         btnBlueActive.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-        btnBlueActive.setGravity(android.view.Gravity.CENTER_VERTICAL | android.view.Gravity.LEFT);
+        btnBlueActive.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
         btnBlueActive.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize20);
         btnBlueActive.setTextColor(blue_active);
 
@@ -1713,7 +1713,7 @@ public class ColorActivity extends Activity implements View.OnClickListener {
         lpView.leftMargin = margin10;//отступ
         chart_btnRed3.setLayoutParams(lpView);//устанавливаем параметры
         chart_btnRed3.setTypeface(Typeface.DEFAULT, Typeface.BOLD);//начертание
-        chart_btnRed3.setGravity(android.view.Gravity.CENTER_VERTICAL | android.view.Gravity.LEFT);//выравнивание текста
+        chart_btnRed3.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);//выравнивание текста
         chart_btnRed3.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize20);//размер шрифта
         chart_btnRed3.setTextColor(purple_3);//цвет шрифта
 
@@ -1721,7 +1721,7 @@ public class ColorActivity extends Activity implements View.OnClickListener {
         lpView.leftMargin = margin10;//отступ
         chart_btnGreen3.setLayoutParams(lpView);//устанавливаем параметры
         chart_btnGreen3.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-        chart_btnGreen3.setGravity(android.view.Gravity.CENTER_VERTICAL | android.view.Gravity.LEFT);
+        chart_btnGreen3.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
         chart_btnGreen3.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize20);
         chart_btnGreen3.setTextColor(purple_3);
 
@@ -1740,7 +1740,7 @@ public class ColorActivity extends Activity implements View.OnClickListener {
         lpView.leftMargin = margin10;//отступ
         btnYellowActive.setLayoutParams(lpView);//устанавливаем параметры
         btnYellowActive.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize24);//размер шрифта
-        btnYellowActive.setTypeface(Typeface.DEFAULT, 0);//начертание
+        btnYellowActive.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);//начертание
         btnYellowActive.setTextColor(yellow_active);//цвет шрифта
 
         lpView = (LinearLayout.LayoutParams) btnYellowPassive.getLayoutParams();//получаем параметры
@@ -1748,7 +1748,7 @@ public class ColorActivity extends Activity implements View.OnClickListener {
         lpView.leftMargin = margin10;//отступ
         btnYellowPassive.setLayoutParams(lpView);//устанавливаем параметры
         btnYellowPassive.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize24);//размер шрифта
-        btnYellowPassive.setTypeface(Typeface.DEFAULT, 0);//начертание
+        btnYellowPassive.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);//начертание
         btnYellowPassive.setTextColor(yellow_passive);//цвет шрифта
 
         lpView = (LinearLayout.LayoutParams) btnYellowModel.getLayoutParams();//получаем параметры
@@ -1756,7 +1756,7 @@ public class ColorActivity extends Activity implements View.OnClickListener {
         lpView.leftMargin = margin10;//отступ
         btnYellowModel.setLayoutParams(lpView);//устанавливаем параметры
         btnYellowModel.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize24);//размер шрифта
-        btnYellowModel.setTypeface(Typeface.DEFAULT, 0);//начертание
+        btnYellowModel.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);//начертание
         btnYellowModel.setTextColor(yellow_model);//цвет шрифта
 
         lpView = (LinearLayout.LayoutParams) out_4.getLayoutParams();//получаем параметры
@@ -1779,7 +1779,7 @@ public class ColorActivity extends Activity implements View.OnClickListener {
         lpView.leftMargin = margin10;//отступ
         btnRed3.setLayoutParams(lpView);//устанавливаем параметры
         btnRed3.setTypeface(Typeface.DEFAULT, Typeface.BOLD);//начертание
-        btnRed3.setGravity(android.view.Gravity.CENTER_VERTICAL | android.view.Gravity.RIGHT);//выравнивание текста
+        btnRed3.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);//выравнивание текста
         btnRed3.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize20);//размер шрифта
         btnRed3.setTextColor(red_3);//цвет шрифта
 
@@ -1788,7 +1788,7 @@ public class ColorActivity extends Activity implements View.OnClickListener {
         lpView.leftMargin = margin20 * 3;//отступ
         btnGreen3.setLayoutParams(lpView);//устанавливаем параметры
         btnGreen3.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-        btnGreen3.setGravity(android.view.Gravity.CENTER_VERTICAL | android.view.Gravity.RIGHT);
+        btnGreen3.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
         btnGreen3.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize20);
         btnGreen3.setTextColor(green_3);
 
@@ -1796,7 +1796,7 @@ public class ColorActivity extends Activity implements View.OnClickListener {
         lpView.leftMargin = margin20 * 3;//отступ
         btnPurple3.setLayoutParams(lpView);//устанавливаем параметры
         btnPurple3.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-        btnPurple3.setGravity(android.view.Gravity.CENTER_VERTICAL | android.view.Gravity.RIGHT);
+        btnPurple3.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
         btnPurple3.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize20);
         btnPurple3.setTextColor(purple_3);
     }
@@ -2182,7 +2182,7 @@ public class ColorActivity extends Activity implements View.OnClickListener {
         tv.setMaxLines(1);//строка
         tv.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);//выравнивание текста
         tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize24);//размер шрифта
-        tv.setTypeface(Typeface.DEFAULT, 0);//начертание
+        tv.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);//начертание
         tv.setTextColor(csl_yellow);//цвет шрифта
         tv.setText(text); //имя текстовой кнопки
     }
@@ -2205,7 +2205,7 @@ public class ColorActivity extends Activity implements View.OnClickListener {
         tv.setMaxLines(1);//строка
         tv.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);//выравнивание текста
         tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize24);//размер шрифта
-        tv.setTypeface(Typeface.DEFAULT, 0);//начертание
+        tv.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);//начертание
         tv.setTextColor(csl_yellow);//цвет шрифта
         tv.setText(text); //имя текстовой кнопки
     }

@@ -89,11 +89,11 @@ public class ThreadActivity extends Activity {
 	}
 
 	void changeSize() {
-		android.widget.LinearLayout.LayoutParams lpView = (android.widget.LinearLayout.LayoutParams) level_ll_1
+		LinearLayout.LayoutParams lpView = (LinearLayout.LayoutParams) level_ll_1
 				.getLayoutParams();
 		lpView.height = height352;
 		level_ll_1.setLayoutParams(lpView);
-		lpView = (android.widget.LinearLayout.LayoutParams) progressBar.getLayoutParams();
+		lpView = (LinearLayout.LayoutParams) progressBar.getLayoutParams();
 		lpView.height = height70;
 		progressBar.setLayoutParams(lpView);
 	}
