@@ -412,35 +412,35 @@ public class AdvActivity extends Activity implements View.OnClickListener {
 		// Each clickable TextView has its file line number as id and its column in links as tag,
 		// so together they address the link it was built with.
 		transfer = links[v.getId()][Integer.parseInt(v.getTag().toString())];                 // переходная ссылка
-		String strArrayInternal_1[] = transfer.split("\\^");
+		String[] strTransfer = transfer.split("\\^");
 		// The link is padded with "^0" up to 18 fields so that indices 3, 4, 14 and 17 always
 		// exist, here and again in setScrollForTransfer() of the next activity.
-		for (int i = strArrayInternal_1.length; i < 18; i++) {
+		for (int i = strTransfer.length; i < 18; i++) {
 			transfer += "^0";
 		}
-		strArrayInternal_1 = transfer.split("\\^");
+		strTransfer = transfer.split("\\^");
 		// The old values of fields [3] and [4] are kept so they can be returned to the caller in
 		// the result intent. The fields themselves are then overwritten with the current scroll
 		// offsets.
-		level_2 = strArrayInternal_1[3];                             // прежнее значение поля [3] ссылки
-		level_3 = strArrayInternal_1[4];                             // прежнее значение поля [4] ссылки
+		level_2 = strTransfer[3];                             // прежнее значение поля [3] ссылки
+		level_3 = strTransfer[4];                             // прежнее значение поля [4] ссылки
 		if (hsv_2 == null) {
-			strArrayInternal_1[3] = "0";
+			strTransfer[3] = "0";
 		} else {
-			strArrayInternal_1[3] = Integer.toString(hsv_2.getScrollX());                       // смещение горизонтального скролла второго уровня
+			strTransfer[3] = Integer.toString(hsv_2.getScrollX());                       // смещение горизонтального скролла второго уровня
 		}
 		if (hsv_3 == null) {
-			strArrayInternal_1[4] = "0";
+			strTransfer[4] = "0";
 		} else {
-			strArrayInternal_1[4] = Integer.toString(hsv_3.getScrollX());                       // смещение горизонтального скролла третьего уровня
+			strTransfer[4] = Integer.toString(hsv_3.getScrollX());                       // смещение горизонтального скролла третьего уровня
 		}
-		strArrayInternal_1[14] = Integer.toString(level_sv_1.getScrollY());              // скроллинг по вертикали
-		strArrayInternal_1[17] = "1";                                  // признак того, что в полях [3] и [4] сохранены смещения в пикселях
-		for (int i = 0; i < strArrayInternal_1.length; i++) {
+		strTransfer[14] = Integer.toString(level_sv_1.getScrollY());              // скроллинг по вертикали
+		strTransfer[17] = "1";                                  // признак того, что в полях [3] и [4] сохранены смещения в пикселях
+		for (int i = 0; i < strTransfer.length; i++) {
 			if (i == 0) {
-				transfer = strArrayInternal_1[i];
+				transfer = strTransfer[i];
 			} else {
-				transfer = transfer + "^" + strArrayInternal_1[i];                        // заполняет строку transfer
+				transfer = transfer + "^" + strTransfer[i];                        // заполняет строку transfer
 			}
 		}
 	}
@@ -448,13 +448,13 @@ public class AdvActivity extends Activity implements View.OnClickListener {
 	void setScrollForTransfer() {
 		// transfer must have at least 18 '^' fields with numeric [3], [4], [14] and [17]. This
 		// runs outside any try, so a shorter or non-numeric transfer fails in onCreate.
-		String strArrayInternal_1[] = transfer.split("\\^");
-		final int strArrayInternal_1_3 = Integer.parseInt(strArrayInternal_1[3]);
-		final int strArrayInternal_1_4 = Integer.parseInt(strArrayInternal_1[4]);
-		final int strArrayInternal_1_14 = Integer.parseInt(strArrayInternal_1[14]);
+		String[] strTransfer = transfer.split("\\^");
+		final int strTransfer3 = Integer.parseInt(strTransfer[3]);
+		final int strTransfer4 = Integer.parseInt(strTransfer[4]);
+		final int strTransfer14 = Integer.parseInt(strTransfer[14]);
 		
 		// при [17] == 0 поля [3] и [4] содержат номер элемента, иначе - смещение в пикселях
-		if (Integer.parseInt(strArrayInternal_1[17]) == 0) {
+		if (Integer.parseInt(strTransfer[17]) == 0) {
 			if (hsv_2 != null) {
 			// scrollTo is posted because the scroll views have no measured size until the first
 			// layout pass. Called directly, it would have no effect.
@@ -463,7 +463,7 @@ public class AdvActivity extends Activity implements View.OnClickListener {
 					   // Field [3] is an element number here. Each second-level element takes
 					   // width60 + margin18, so with the defaults element 3 gives 3 * (60 + 18) =
 					   // 234 px.
-					   hsv_2.scrollTo((strArrayInternal_1_3 * (width60 + margin18)), 0);
+					   hsv_2.scrollTo((strTransfer3 * (width60 + margin18)), 0);
 				   }
 				});
 			}
@@ -472,7 +472,7 @@ public class AdvActivity extends Activity implements View.OnClickListener {
 					   public void run() {                                                
 					   // Same rule for the third level: with the defaults element 2 gives 2 * (190
 					   // + 20) = 420 px.
-					   hsv_3.scrollTo((strArrayInternal_1_4 * (width190 + margin20)), 0);
+					   hsv_3.scrollTo((strTransfer4 * (width190 + margin20)), 0);
 				   }
 				});
 			}
@@ -482,27 +482,27 @@ public class AdvActivity extends Activity implements View.OnClickListener {
 					   public void run() {                                                
 					   // With [17] != 0 the value is already a pixel offset saved by
 					   // getScrollForTransfer().
-					   hsv_2.scrollTo(strArrayInternal_1_3, 0);
+					   hsv_2.scrollTo(strTransfer3, 0);
 				   }
 				});
 			}
 			if (hsv_3 != null) {
 			hsv_3.post(new Runnable() {
 					   public void run() {                                                
-					   hsv_3.scrollTo(strArrayInternal_1_4, 0);
+					   hsv_3.scrollTo(strTransfer4, 0);
 				   }
 				});
 			}
 		}
 		level_sv_1.post(new Runnable() {
 				   public void run() {
-					   level_sv_1.scrollTo(0, strArrayInternal_1_14);
+					   level_sv_1.scrollTo(0, strTransfer14);
 				   }
 				});
 	}
 	// настройка гравитации у TextView
-	void setGravityForTextView(TextView tv, String id) {
-		switch (Integer.parseInt(id)) {
+	void setGravityForTextView(TextView tv, String gravityCode) {
+		switch (Integer.parseInt(gravityCode)) {
 			case 1:   tv.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL); break;
 			case 2:   tv.setGravity(Gravity.CENTER); break;
 			case 3:   tv.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL); break;
@@ -510,8 +510,8 @@ public class AdvActivity extends Activity implements View.OnClickListener {
 		}
 	}
 	// настройка гравитации у LinearLayout
-	void setGravityForLinearLayout(LinearLayout ll, String id) {
-		switch (Integer.parseInt(id)) {
+	void setGravityForLinearLayout(LinearLayout ll, String gravityCode) {
+		switch (Integer.parseInt(gravityCode)) {
 			case 1:   ll.setGravity(Gravity.LEFT); break;
 			case 2:   ll.setGravity(Gravity.CENTER); break;
 			case 3:   ll.setGravity(Gravity.RIGHT); break;
@@ -519,8 +519,8 @@ public class AdvActivity extends Activity implements View.OnClickListener {
 		}
 	}
 	// перевод строки: параметры перевода берутся из SharedPreferences "language_f1"
-	String translation(String intString) {
-        String result = intString;
+	String translation(String inString) {
+        String result = inString;
 		sPref = getSharedPreferences("language_f1", MODE_PRIVATE);
 		// Language number 2 means the text is left unchanged. Any other number applies the
 		// reference-to-language pairs in order.
@@ -546,7 +546,7 @@ public class AdvActivity extends Activity implements View.OnClickListener {
 			        } catch (Exception e) {
 				        // If any replacement fails, for example when languageArray is shorter than
 				        // referenceArray, all replacements are dropped, not only the failing one.
-				        result = intString;
+				        result = inString;
 			        }
 		}
 		return result;

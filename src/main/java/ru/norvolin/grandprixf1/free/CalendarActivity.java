@@ -592,8 +592,8 @@ public class CalendarActivity extends Activity implements View.OnClickListener {
      * Code 1 is left, 2 is centre and 3 is right, all centred vertically. Any other number only
      * centres vertically, and a non-numeric code throws.
      */
-    void setGravityForTextView(TextView tv, String id){
-		switch(Integer.parseInt(id)){
+    void setGravityForTextView(TextView tv, String gravityCode){
+		switch(Integer.parseInt(gravityCode)){
 			case 1:	tv.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 				break;
 			case 2: tv.setGravity(Gravity.CENTER);
@@ -607,8 +607,8 @@ public class CalendarActivity extends Activity implements View.OnClickListener {
     /**
      * Any unknown code falls back to left alignment, the same as code 1.
      */
-    void setGravityForLinearLayout(LinearLayout ll, String id){
-		switch(Integer.parseInt(id)){
+    void setGravityForLinearLayout(LinearLayout ll, String gravityCode){
+		switch(Integer.parseInt(gravityCode)){
 			case 1:	ll.setGravity(Gravity.LEFT);
 				break;
 			case 2: ll.setGravity(Gravity.CENTER);
@@ -619,9 +619,9 @@ public class CalendarActivity extends Activity implements View.OnClickListener {
 		}
     }
     
-    String translation(String intString){
+    String translation(String inString){
     	
-    	String outString = intString;
+    	String outString = inString;
     	final String SAVED_NUMBER_TEXT = "SAVED_NUMBER_TEXT";
     	final String SAVED_REFERENCE_TEXT = "SAVED_REFERENCE_TEXT";
     	final String SAVED_LANGUAGE_TEXT = "SAVED_LANGUAGE_TEXT"; 
@@ -646,7 +646,7 @@ public class CalendarActivity extends Activity implements View.OnClickListener {
 				} catch (Exception e){
 					// Any failure, such as a language list shorter than the reference list,
 					// discards all replacements and returns the input unchanged.
-					outString = intString;
+					outString = inString;
 				}
 				break;
 		}

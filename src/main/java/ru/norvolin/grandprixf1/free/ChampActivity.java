@@ -557,9 +557,9 @@ else
 	 * Gravity code 1 is left, 2 is center and 3 is right. Any other number centers vertically
 	 * only, and a value that is not a number throws.
 	 */
-	void setGravityForTextView(TextView tv, String id)
+	void setGravityForTextView(TextView tv, String gravityCode)
 	{
-		switch(Integer.parseInt(id))
+		switch(Integer.parseInt(gravityCode))
 		{
 			case 1:
 				tv.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
@@ -575,9 +575,9 @@ else
 		}
 	}
 	
-	void setGravityForLinearLayout(LinearLayout ll, String id)
+	void setGravityForLinearLayout(LinearLayout ll, String gravityCode)
 	{
-		switch(Integer.parseInt(id))
+		switch(Integer.parseInt(gravityCode))
 		{
 			case 1:
 				ll.setGravity(Gravity.LEFT);
@@ -599,9 +599,9 @@ else
 	 * replacement at the same index comes from the language list. Any failure, such as a language
 	 * list shorter than the reference list, returns the input unchanged.
 	 */
-	String translation(String intString)
+	String translation(String inString)
 	{
-		String result = intString;
+		String result = inString;
 		
 		int savedNumberLanguage;
 		String referenceText, languageText;
@@ -635,7 +635,7 @@ else
 				}
 				catch(Exception e)
 				{
-					return intString;
+					return inString;
 				}
 		}
 		

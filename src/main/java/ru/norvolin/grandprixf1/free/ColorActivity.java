@@ -234,8 +234,8 @@ public class ColorActivity extends Activity implements View.OnClickListener {
             // catch runs, and the theme falls back to the DEFAULT colours.
             sPref = getSharedPreferences("color_f1", MODE_PRIVATE);
             String saved_color_text = sPref.getString(SAVED_COLOR_TEXT, "");
-            String saved_number_text = sPref.getString(SAVED_TEXT, "DEFAULT");
-            chart_btnRed3.setText(saved_number_text);
+            String saved_text = sPref.getString(SAVED_TEXT, "DEFAULT");
+            chart_btnRed3.setText(saved_text);
             //каждые 6 символов ссылки - один цвет
             level_back_2 = Color.parseColor("#" + saved_color_text.substring(0, 6));
             level_back_3 = Color.parseColor("#" + saved_color_text.substring(6, 12));
@@ -1825,8 +1825,8 @@ public class ColorActivity extends Activity implements View.OnClickListener {
         try {
             sPref = getSharedPreferences("color_f1", MODE_PRIVATE);
             String saved_color_text = sPref.getString(SAVED_COLOR_TEXT, "");
-            String saved_number_text = sPref.getString(SAVED_TEXT, "DEFAULT");
-            chart_btnRed3.setText(saved_number_text);
+            String saved_text = sPref.getString(SAVED_TEXT, "DEFAULT");
+            chart_btnRed3.setText(saved_text);
             //каждые 6 символов ссылки - один цвет
             level_back_2 = Color.parseColor("#" + saved_color_text.substring(0, 6));
             level_back_3 = Color.parseColor("#" + saved_color_text.substring(6, 12));
@@ -1959,11 +1959,9 @@ public class ColorActivity extends Activity implements View.OnClickListener {
             sPref = getSharedPreferences("language_f1", MODE_PRIVATE);
             String saved_name_text = sPref.getString(SAVED_NAME_TEXT, "ENGLISH");
             chart_btnGreen3.setText(saved_name_text);
-            String saved_number_text2 = sPref.getString(SAVED_NUMBER_TEXT, "2");
+            int savedNumberLanguage = Integer.parseInt(sPref.getString(SAVED_NUMBER_TEXT, "2"));
 
-            int saved_number_text = Integer.parseInt(saved_number_text2);
-
-            switch (saved_number_text) {
+            switch (savedNumberLanguage) {
                 case 1: //DEUTSCH
                     chart_title.setText(R.string.de_color_title);
                     btnColorDefault.setText(R.string.de_color_default);

@@ -27,7 +27,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
   LinearLayout container, out_1, out_3, out_4, level_ll_1, level_ll_3, table, tableLeft, tableCenter, tableRight;
   LinearLayout level_left_top, level_right_top, level_left_bottom, level_right_bottom;
   TextView level_tv_2, level_tv_3;
-  TextView btnSeasons, btnGrandPri, btnTracks, btnTotal, btnLatestResult, btnStandings, btnRacers, btnCountry;
+  TextView btnSeasons, btnGrandPrix, btnTracks, btnTotal, btnLatestResult, btnStandings, btnRacers, btnCountry;
   TextView btnChassis, btnEngines, btnLeftTop, btnRightTop, btnLeftBottom, btnRightBottom;
   ProgressBar progressBar;
   
@@ -317,7 +317,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
     
     
     btnSeasons = (TextView) findViewById(R.id.btnSeasons);
-    btnGrandPri = (TextView) findViewById(R.id.btnGrandPrix);
+    btnGrandPrix = (TextView) findViewById(R.id.btnGrandPrix);
     btnTracks = (TextView) findViewById(R.id.btnTracks);
     btnTotal = (TextView) findViewById(R.id.btnTotal);
     btnLatestResult = (TextView) findViewById(R.id.btnLatestResult);
@@ -339,7 +339,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
     
     
     btnSeasons.setOnClickListener(this);
-    btnGrandPri.setOnClickListener(this);
+    btnGrandPrix.setOnClickListener(this);
     btnTracks.setOnClickListener(this);
     btnTotal.setOnClickListener(this);
     btnLatestResult.setOnClickListener(this);
@@ -486,7 +486,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
       switch (numberLanguage) {
       case 1: //де
         btnSeasons.setText(R.string.de_main_menu_seasons);
-        btnGrandPri.setText(R.string.de_main_menu_grand_prix);
+        btnGrandPrix.setText(R.string.de_main_menu_grand_prix);
         btnTracks.setText(R.string.de_main_menu_tracks);
         btnTotal.setText(R.string.de_main_menu_total);
         btnLatestResult.setText(R.string.de_main_menu_latest_result);
@@ -502,7 +502,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         break;
       case 3: //ес
         btnSeasons.setText(R.string.es_main_menu_seasons);
-        btnGrandPri.setText(R.string.es_main_menu_grand_prix);
+        btnGrandPrix.setText(R.string.es_main_menu_grand_prix);
         btnTracks.setText(R.string.es_main_menu_tracks);
         btnTotal.setText(R.string.es_main_menu_total);
         btnLatestResult.setText(R.string.es_main_menu_latest_result);
@@ -518,7 +518,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         break;
       case 4: //фр
         btnSeasons.setText(R.string.fr_main_menu_seasons);
-        btnGrandPri.setText(R.string.fr_main_menu_grand_prix);
+        btnGrandPrix.setText(R.string.fr_main_menu_grand_prix);
         btnTracks.setText(R.string.fr_main_menu_tracks);
         btnTotal.setText(R.string.fr_main_menu_total);
         btnLatestResult.setText(R.string.fr_main_menu_latest_result);
@@ -534,7 +534,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         break;
       case 5: //ит
         btnSeasons.setText(R.string.it_main_menu_seasons);
-        btnGrandPri.setText(R.string.it_main_menu_grand_prix);
+        btnGrandPrix.setText(R.string.it_main_menu_grand_prix);
         btnTracks.setText(R.string.it_main_menu_tracks);
         btnTotal.setText(R.string.it_main_menu_total);
         btnLatestResult.setText(R.string.it_main_menu_latest_result);
@@ -550,7 +550,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         break;
       case 6: //по (portugal)
         btnSeasons.setText(R.string.po_main_menu_seasons);
-        btnGrandPri.setText(R.string.po_main_menu_grand_prix);
+        btnGrandPrix.setText(R.string.po_main_menu_grand_prix);
         btnTracks.setText(R.string.po_main_menu_tracks);
         btnTotal.setText(R.string.po_main_menu_total);
         btnLatestResult.setText(R.string.po_main_menu_latest_result);
@@ -566,7 +566,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         break;
       case 7: //ру
         btnSeasons.setText(R.string.ru_main_menu_seasons);
-        btnGrandPri.setText(R.string.ru_main_menu_grand_prix);
+        btnGrandPrix.setText(R.string.ru_main_menu_grand_prix);
         btnTracks.setText(R.string.ru_main_menu_tracks);
         btnTotal.setText(R.string.ru_main_menu_total);
         btnLatestResult.setText(R.string.ru_main_menu_latest_result);
@@ -589,7 +589,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         ed.putString(SAVED_NUMBER_TEXT, "2");
         ed.apply();
         btnSeasons.setText(R.string.main_menu_seasons);
-        btnGrandPri.setText(R.string.main_menu_grand_prix);
+        btnGrandPrix.setText(R.string.main_menu_grand_prix);
         btnTracks.setText(R.string.main_menu_tracks);
         btnTotal.setText(R.string.main_menu_total);
         btnLatestResult.setText(R.string.main_menu_latest_result);
@@ -613,7 +613,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
       ed.putString(SAVED_NUMBER_TEXT, "2");
       ed.apply();
       btnSeasons.setText(R.string.main_menu_seasons);
-      btnGrandPri.setText(R.string.main_menu_grand_prix);
+      btnGrandPrix.setText(R.string.main_menu_grand_prix);
       btnTracks.setText(R.string.main_menu_tracks);
       btnTotal.setText(R.string.main_menu_total);
       btnLatestResult.setText(R.string.main_menu_latest_result);
@@ -759,13 +759,13 @@ public class MainActivity extends Activity implements View.OnClickListener {
     btnSeasons.setGravity(Gravity.LEFT);
     btnSeasons.setTextColor(csl_yellow);
     
-    lpView = (LinearLayout.LayoutParams) btnGrandPri.getLayoutParams();
+    lpView = (LinearLayout.LayoutParams) btnGrandPrix.getLayoutParams();
     lpView.width = widthPixels420;
     lpView.height = heightPixels120;
-    btnGrandPri.setLayoutParams(lpView);
-    btnGrandPri.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize36);
-    btnGrandPri.setGravity(Gravity.LEFT);
-    btnGrandPri.setTextColor(csl_yellow);
+    btnGrandPrix.setLayoutParams(lpView);
+    btnGrandPrix.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize36);
+    btnGrandPrix.setGravity(Gravity.LEFT);
+    btnGrandPrix.setTextColor(csl_yellow);
     
     lpView = (LinearLayout.LayoutParams) btnTracks.getLayoutParams();
     lpView.width = widthPixels420;
@@ -925,7 +925,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
       level_tv_3.setVisibility(View.VISIBLE);
       
       btnSeasons.setVisibility(View.VISIBLE);
-      btnGrandPri.setVisibility(View.VISIBLE);
+      btnGrandPrix.setVisibility(View.VISIBLE);
       btnTracks.setVisibility(View.VISIBLE);
       btnTotal.setVisibility(View.VISIBLE);
       btnLatestResult.setVisibility(View.VISIBLE);
@@ -946,7 +946,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
       level_tv_3.setVisibility(View.INVISIBLE);
       
       btnSeasons.setVisibility(View.INVISIBLE);
-      btnGrandPri.setVisibility(View.INVISIBLE);
+      btnGrandPrix.setVisibility(View.INVISIBLE);
       btnTracks.setVisibility(View.INVISIBLE);
       btnTotal.setVisibility(View.INVISIBLE);
       btnLatestResult.setVisibility(View.INVISIBLE);

@@ -424,8 +424,8 @@ public class MenuActivity extends Activity implements View.OnClickListener {
         });
     }
 
-    void setGravityForTextView(TextView tv, String id) {
-        switch (Integer.parseInt(id)) {
+    void setGravityForTextView(TextView tv, String gravityCode) {
+        switch (Integer.parseInt(gravityCode)) {
             case 1:
                 tv.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
                 break;
@@ -440,8 +440,8 @@ public class MenuActivity extends Activity implements View.OnClickListener {
         }
     }
 
-    void setGravityForLinearLayout(LinearLayout ll, String id) {
-        switch (Integer.parseInt(id)) {
+    void setGravityForLinearLayout(LinearLayout ll, String gravityCode) {
+        switch (Integer.parseInt(gravityCode)) {
             case 1:
                 ll.setGravity(Gravity.LEFT);
                 break;
@@ -456,8 +456,8 @@ public class MenuActivity extends Activity implements View.OnClickListener {
         }
     }
 
-    String translation(String intString) {
-        String result = intString;
+    String translation(String inString) {
+        String result = inString;
         sPref = getSharedPreferences("language_f1", MODE_PRIVATE);
         // "2", which is also the default, means no translation, so the text comes back unchanged
         // without reading the word lists.
@@ -482,7 +482,7 @@ public class MenuActivity extends Activity implements View.OnClickListener {
                 }
             }
         } catch (Exception e) {
-            result = intString;
+            result = inString;
         }
         return result;
     }

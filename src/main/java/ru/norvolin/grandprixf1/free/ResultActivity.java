@@ -497,8 +497,8 @@ public class ResultActivity extends Activity implements View.OnClickListener {
      * Codes 1 to 3 mean left, centre and right; any other number centres only vertically. A
      * non-numeric code throws.
      */
-    void setGravityForTextView(TextView tv, String id) {
-        switch (Integer.parseInt(id)) {
+    void setGravityForTextView(TextView tv, String gravityCode) {
+        switch (Integer.parseInt(gravityCode)) {
             case 1: tv.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
                 break;
             case 2: tv.setGravity(Gravity.CENTER);
@@ -512,8 +512,8 @@ public class ResultActivity extends Activity implements View.OnClickListener {
     /**
      * Codes 1 to 3 mean left, centre and right; anything else is left.
      */
-    void setGravityForLinearLayout(LinearLayout ll, String id) {
-        switch (Integer.parseInt(id)) {
+    void setGravityForLinearLayout(LinearLayout ll, String gravityCode) {
+        switch (Integer.parseInt(gravityCode)) {
             case 1: ll.setGravity(Gravity.LEFT);
                 break;
             case 2: ll.setGravity(Gravity.CENTER);
@@ -530,11 +530,11 @@ public class ResultActivity extends Activity implements View.OnClickListener {
      * regular expression. If the lists differ in length or a pattern fails, the original line is
      * returned unchanged.
      */
-    String translation(String intString) {
+    String translation(String inString) {
         int savedNumberLanguage;
         String referenceText, languageText;
         String[] referenceArray, languageArray;
-        String result = intString;
+        String result = inString;
 
         sPref = getSharedPreferences("language_f1", MODE_PRIVATE);
         savedNumberLanguage = Integer.parseInt(sPref.getString(SAVED_NUMBER_TEXT, "2"));
@@ -554,7 +554,7 @@ public class ResultActivity extends Activity implements View.OnClickListener {
                 }
             }
             catch(Exception e) {
-                result = intString;
+                result = inString;
             }
 
         }
@@ -564,11 +564,11 @@ public class ResultActivity extends Activity implements View.OnClickListener {
     /**
      * Same as translation but with the info word lists, used for table rows.
      */
-    String translationInfo(String intString) {
+    String translationInfo(String inString) {
         int savedNumberLanguage;
         String referenceText, languageText;
         String[] referenceArray, languageArray;
-        String result = intString;
+        String result = inString;
 
         sPref = getSharedPreferences("language_f1", MODE_PRIVATE);
         savedNumberLanguage = Integer.parseInt(sPref.getString(SAVED_NUMBER_TEXT, "2"));
@@ -588,7 +588,7 @@ public class ResultActivity extends Activity implements View.OnClickListener {
                 }
             }
             catch(Exception e) {
-                result = intString;
+                result = inString;
             }
 
         }

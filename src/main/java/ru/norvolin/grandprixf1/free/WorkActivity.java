@@ -530,8 +530,8 @@ public class WorkActivity extends Activity implements View.OnClickListener {
         });
     }
 
-    void setGravityForTextView(TextView tv, String id) {
-        switch (Integer.parseInt(id)) {
+    void setGravityForTextView(TextView tv, String gravityCode) {
+        switch (Integer.parseInt(gravityCode)) {
             case 1:
                 tv.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
                 break;
@@ -547,8 +547,8 @@ public class WorkActivity extends Activity implements View.OnClickListener {
         }
     }
 
-    void setGravityForLinearLayout(LinearLayout ll, String id) {
-        switch (Integer.parseInt(id)) {
+    void setGravityForLinearLayout(LinearLayout ll, String gravityCode) {
+        switch (Integer.parseInt(gravityCode)) {
             case 1:
                 ll.setGravity(Gravity.LEFT);
                 break;
@@ -568,8 +568,8 @@ public class WorkActivity extends Activity implements View.OnClickListener {
      * Replaces every reference word with the word at the same index in the language list. Both
      * lists are "^"-separated.
      */
-    String translation(String intString) {
-        String result = intString;
+    String translation(String inString) {
+        String result = inString;
 
         sPref = getSharedPreferences("language_f1", MODE_PRIVATE);
         // Language number 2 means no translation and is also the default when nothing is saved.
@@ -595,7 +595,7 @@ public class WorkActivity extends Activity implements View.OnClickListener {
                         }
                     }
                 } catch (Exception e) {
-                    result = intString;
+                    result = inString;
                 }
                 break;
         }
