@@ -146,8 +146,7 @@ public class AdvActivity extends Activity implements View.OnClickListener {
 		} else {
 			// Any result other than RESULT_OK, including the user going back from ThreadActivity,
 			// shows this toast. The request code is not checked.
-			Toast toast = Toast.makeText(this, "the server is unavailable", Toast.LENGTH_LONG);
-	  	        toast.show();
+			Toast.makeText(this, "the server is unavailable", Toast.LENGTH_LONG).show();
 		}
 	}
 	
@@ -389,9 +388,8 @@ public class AdvActivity extends Activity implements View.OnClickListener {
 					// Line 0 of the file only sizes the links table. Rows are indexed by file line
 					// number and the first five lines are header lines, hence the +5. For example,
 					// "40#6" gives 45 rows of 6 tags each.
-					case 0:    { int[] sizes = {Integer.parseInt(strArrayExternal[0]) + 5, Integer.parseInt(strArrayExternal[1])};
-					                 links = new String[sizes[0]][sizes[1]];
-					                 break; }                                                                            // первая строка - создание массива links для ссылок
+					case 0:    links = new String[Integer.parseInt(strArrayExternal[0]) + 5][Integer.parseInt(strArrayExternal[1])];
+					                 break;                                                                              // первая строка - создание массива links для ссылок
 					case 1:    processingLevel(level_ll_1, strArrayExternal, lineNumber, count);              break;         // первая строка на экране
 					case 2:    processingLevel(level_ll_2, strArrayExternal, lineNumber, count);              break;         // вторая строка на экране
 					case 3:    processingLevel(level_ll_3, strArrayExternal, lineNumber, count);              break;         // нижняя строка на экране
@@ -535,8 +533,7 @@ public class AdvActivity extends Activity implements View.OnClickListener {
 		        default:          // любой другой выбранный язык
 			        try {
 				    for (int i = 0; i<referenceArray.length; i++) {
-				            boolean boolString = result.contains(referenceArray[i]);
-				            if (boolString) {
+				            if (result.contains(referenceArray[i])) {
 				            // replaceAll treats each reference entry as a regular expression, and
 				            // entry i is replaced with languageArray[i]. The two saved lists must
 				            // therefore have the same order and length.
@@ -1240,12 +1237,12 @@ public class AdvActivity extends Activity implements View.OnClickListener {
     	    	// mGridMaster and mRaceMaster are indices into the row's '$' fields. They select
     	    	// which field holds the position compared with mGrid or mRace. Field 5 holds the
     	    	// season, 6 the GP, 7 the track, 8 the chassis and 9 the engine.
-    	    	if ((Integer.parseInt(strArrayExternalAdditional[mGridMaster]) == mGrid)) {
+    	    	if (Integer.parseInt(strArrayExternalAdditional[mGridMaster]) == mGrid) {
                     processingTable(strArrayExternal, i, strArrayExternalAdditional, countExternal);
                 }
     	    	break;
     	    case 8:  // выбран RACE-фильтр
-    	    	if ((Integer.parseInt(strArrayExternalAdditional[mRaceMaster]) == mRace)) {
+    	    	if (Integer.parseInt(strArrayExternalAdditional[mRaceMaster]) == mRace) {
                     processingTable(strArrayExternal, i, strArrayExternalAdditional, countExternal);
                 }
     	    	break;

@@ -20,7 +20,6 @@ import android.widget.Toast;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
-import java.lang.reflect.Array;
 
 public class CalendarActivity extends Activity implements View.OnClickListener {
 
@@ -454,9 +453,8 @@ public class CalendarActivity extends Activity implements View.OnClickListener {
         			// count. The extra 5 rows cover header, levels and title lines, so a file line
         			// index can be used directly as the row. For example, a header "20#12" gives a
         			// 25 x 12 table.
-        			int[] is = {Integer.parseInt(strLineExternal[0]) + 5, 
-        					Integer.parseInt(strLineExternal[1])};
-        			links = (String[][]) Array.newInstance(String.class, is); 
+        			links = new String[Integer.parseInt(strLineExternal[0]) + 5]
+        					[Integer.parseInt(strLineExternal[1])];
         			
         		} else {
         			switch(i){
@@ -492,12 +490,11 @@ public class CalendarActivity extends Activity implements View.OnClickListener {
  
 		String[] strTransfer = transfer.split("\\^");
 		
-		// pad the transfer string with "0" fields up to the full field count
 		int i = strTransfer.length;		
         // The string is padded to 18 fields so that indexes 3, 4, 14 and 17 below always exist.
         // For example, "a^b" becomes "a^b^0^0...", with 18 fields in all.
-        for (i = i; i < CONST_TRANSFER; i++)
-        	transfer = transfer + "^" + "0";
+        for (; i < CONST_TRANSFER; i++)
+        	transfer += "^0";
         strTransfer = transfer.split("\\^");
         
         // The incoming values of fields 3 and 4 are kept for the result before those fields are
@@ -536,10 +533,9 @@ public class CalendarActivity extends Activity implements View.OnClickListener {
     	final int strTransfer3 = Integer.parseInt(strTransfer[3]);
     	final int strTransfer4 = Integer.parseInt(strTransfer[4]);
     	final int strTransfer14 = Integer.parseInt(strTransfer[14]);
-        int local = Integer.parseInt(strTransfer[17]);       
        
         // 0: stored values are item indexes, otherwise raw scroll offsets
-        if(local == 0){
+        if(Integer.parseInt(strTransfer[17]) == 0){
 	    	// Scrolling is posted so that it runs after the first layout pass. Scrolling before
 	    	// the children are measured would have no extent to scroll into.
 	    	if(hsv_2 != null)

@@ -20,7 +20,6 @@ import android.widget.Toast;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
-import java.lang.reflect.Array;
 
 public class ChampActivity extends Activity
 implements OnClickListener{
@@ -80,7 +79,7 @@ implements OnClickListener{
 		getScrollForTransfer(v);
 		// A first field of "main_menu" returns the transfer and level values to the caller. Any
 		// other value opens ThreadActivity and waits for its result.
-		if(((transfer.split("\\^"))[0]).equals("main_menu")==true)
+		if(transfer.split("\\^")[0].equals("main_menu"))
 		{
 			intent = getIntent();
 			intent.putExtra("transfer", transfer);
@@ -366,10 +365,8 @@ implements OnClickListener{
 					// (the second field) of links. Each clickable view is stored at
 					// links[lineIndex][tag], so every line index and every tag used later must
 					// fall inside these bounds.
-					int linksSize[] = {Integer.parseInt(strLineExternal[0])+5, Integer.parseInt(strLineExternal[1])};
+					links = new String[Integer.parseInt(strLineExternal[0])+5][Integer.parseInt(strLineExternal[1])];
 					totalChamp+=Integer.parseInt(strLineExternal[2]);
-					// This builds a String[rows][columns] through reflection from the two sizes.
-					links = (String[][])Array.newInstance(String.class, linksSize);
 				}
 				else
 				{
@@ -625,9 +622,7 @@ else
 				{
 					for(int i=0; i<referenceArray.length; i++)
 					{
-						boolean isContain = result.contains(referenceArray[i]);
-						
-						if(isContain==true)
+						if(result.contains(referenceArray[i]))
 						{
 							result = result.replaceAll(referenceArray[i], languageArray[i]);
 						}
@@ -693,7 +688,7 @@ else
 	void singleTextViewWithoutLinks(LinearLayout workLevel, String[] strArrayInternal)
 	{
 		TextView tv = new TextView(this);
-		if(additionalMode==true)
+		if(additionalMode)
 		{
 			additional.addView(tv);
 		}
@@ -754,7 +749,7 @@ else
 				hsv_2 = new HorizontalScrollView(this);
 				hsv_2.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
 				hsv_2.setHorizontalScrollBarEnabled(false);
-				if(additionalMode==true)
+				if(additionalMode)
 				{
 					additional.addView(hsv_2);
 				}
@@ -772,7 +767,7 @@ else
 				hsv_3 = new HorizontalScrollView(this);
 				hsv_3.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
 				hsv_3.setHorizontalScrollBarEnabled(false);
-				if(additionalMode==true)
+				if(additionalMode)
 				{
 					additional.addView(hsv_3);
 				}
@@ -790,7 +785,7 @@ else
 				HorizontalScrollView hsv = new HorizontalScrollView(this);
 				hsv.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
 				hsv.setHorizontalScrollBarEnabled(false);
-				if(additionalMode==true)
+				if(additionalMode)
 				{
 					additional.addView(hsv);
 				}
@@ -812,7 +807,7 @@ else
 		int marginLocal = (int)(Integer.parseInt(strArrayInternal[3])*ratio);
 		
 		TextView tv = new TextView(this);
-		if(additionalMode==true)
+		if(additionalMode)
 		{
 			additional.addView(tv);
 		}

@@ -1027,11 +1027,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
   // редактируем строку transfer
   void editTransfer() {
     String[] strTransfer = transfer.split("\\^");
-    int iTransfer;
     String transferNew = "";
     
-    iTransfer = Integer.parseInt(strTransfer[2]);
-    switch (iTransfer) {
+    switch (Integer.parseInt(strTransfer[2])) {
       case 1: // меню
         strTransfer[3] = level_2;
         strTransfer[4] = level_3;

@@ -20,7 +20,6 @@ import android.widget.Toast;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
-import java.lang.reflect.Array;
 
 public class MenuActivity extends Activity implements View.OnClickListener {
 
@@ -37,10 +36,10 @@ public class MenuActivity extends Activity implements View.OnClickListener {
     float ratio;
 
     SharedPreferences sPref;
-    final String SAVED_COLOR_TEXT;
-    final String SAVED_REFERENCE_TEXT;
-    final String SAVED_LANGUAGE_TEXT;
-    final String SAVED_NUMBER_TEXT;
+    final String SAVED_COLOR_TEXT = "SAVED_COLOR_TEXT";
+    final String SAVED_REFERENCE_TEXT = "SAVED_REFERENCE_TEXT";
+    final String SAVED_LANGUAGE_TEXT = "SAVED_LANGUAGE_TEXT";
+    final String SAVED_NUMBER_TEXT = "SAVED_NUMBER_TEXT";
 
     int textSize18;
     int textSize20;
@@ -100,33 +99,26 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 
     String[] strArrayInternal = new String[8];
 
-    public MenuActivity() {
-        this.SAVED_COLOR_TEXT = "SAVED_COLOR_TEXT";
-        this.SAVED_REFERENCE_TEXT = "SAVED_REFERENCE_TEXT";
-        this.SAVED_LANGUAGE_TEXT = "SAVED_LANGUAGE_TEXT";
-        this.SAVED_NUMBER_TEXT = "SAVED_NUMBER_TEXT";
-    }
-
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_menu);
-        this.startingValue();
-        this.changeSize();
-        this.readFile();
+        startingValue();
+        changeSize();
+        readFile();
         // This must run after readFile, because hsv_2 and the scroll contents only exist once the
         // file has been turned into views.
-        this.setScrollForTransfer();
+        setScrollForTransfer();
     }
 
     public void onClick(View v) {
-        this.getScrollForTransfer(v);
+        getScrollForTransfer(v);
         // A link whose first '^' field is main_menu goes back to the caller instead of opening a
         // thread, and passes the updated transfer string with it.
         if (transfer.split("\\^")[0].equals("main_menu")) {
             intent = getIntent();
-            intent.putExtra("transfer", this.transfer);
-            intent.putExtra("level_2", this.level_2);
-            intent.putExtra("level_3", this.level_3);
+            intent.putExtra("transfer", transfer);
+            intent.putExtra("level_2", level_2);
+            intent.putExtra("level_3", level_3);
             setResult(RESULT_OK, intent);
             finish();
         } else {
@@ -146,9 +138,9 @@ public class MenuActivity extends Activity implements View.OnClickListener {
         // being unavailable.
         if (resultCode == RESULT_OK) {
             intent = getIntent();
-            intent.putExtra("transfer", this.transfer);
-            intent.putExtra("level_2", this.level_2);
-            intent.putExtra("level_3", this.level_3);
+            intent.putExtra("transfer", transfer);
+            intent.putExtra("level_2", level_2);
+            intent.putExtra("level_3", level_3);
             setResult(RESULT_OK, intent);
             finish();
         } else {
@@ -303,7 +295,6 @@ public class MenuActivity extends Activity implements View.OnClickListener {
             BufferedReader br = new BufferedReader(new InputStreamReader(openFileInput("f1.txt")));
             String strLine;
             String[] strLineExternal = new String[34];
-            int[] linkDimensions;
             int i = 0;
             while ((strLine = br.readLine()) != null) {
                 // Only the first character is checked for a byte order mark. An empty line makes
@@ -330,29 +321,28 @@ public class MenuActivity extends Activity implements View.OnClickListener {
                     // The first line gives the link table's size. Rows get 3 extra slots because
                     // the row index is the file line index, and lines 0 to 2 come before the table
                     // rows. For example, "5#4" gives a 8 x 4 array.
-                    linkDimensions = new int[]{Integer.parseInt(strLineExternal[0]) + 3,
-                            Integer.parseInt(strLineExternal[1])};
-                    links = (String[][]) Array.newInstance(String.class, linkDimensions);
+                    links = new String[Integer.parseInt(strLineExternal[0]) + 3]
+                            [Integer.parseInt(strLineExternal[1])];
                 } else {
                     switch (i) {
                         case 1:
                             // count is passed by value here because processingLevel and
                             // processingTable reuse the same start/end/count fields for their own
                             // '%' split.
-                            this.processingLevel(level_ll_1, strLineExternal, i, count);
+                            processingLevel(level_ll_1, strLineExternal, i, count);
                             break;
                         case 2:
-                            this.processingLevel(level_ll_2, strLineExternal, i, count);
+                            processingLevel(level_ll_2, strLineExternal, i, count);
                             break;
                         default: // case > 2
-                            this.processingTable(strLineExternal, i, count);
+                            processingTable(strLineExternal, i, count);
                     }
                 }
                 i++;
             }
             br.close();
         } catch (Exception e) {
-            this.finish();
+            finish();
         }
     }
 
@@ -502,10 +492,10 @@ public class MenuActivity extends Activity implements View.OnClickListener {
             strArrayInternal[count] = strArrayExternal[k].substring(start);
             switch (Integer.parseInt(strArrayInternal[0])) {
                 case 1: // tv без действий
-                    this.singleTextViewWithoutLinks(workLevel, strArrayInternal);
+                    singleTextViewWithoutLinks(workLevel, strArrayInternal);
                     break;
                 case 3: // ll
-                    this.singleLinearLayout(workLevel, strArrayInternal);
+                    singleLinearLayout(workLevel, strArrayInternal);
                     // Types 3 and 5 open a container, and every view after it goes into additional
                     // until type 4 or 6 closes it. Containers do not nest; opening a new one
                     // replaces additional.
@@ -515,14 +505,14 @@ public class MenuActivity extends Activity implements View.OnClickListener {
                     additionalMode = false;
                     break;
                 case 5: // hsv + ll
-                    this.singleHorizontalScrollViewLinearLayout(workLevel, i);
+                    singleHorizontalScrollViewLinearLayout(workLevel, i);
                     additionalMode = true;
                     break;
                 case 6: // ll (конец)
                     additionalMode = false;
                     break;
                 case 9: // tv с действиями
-                    this.singleTextViewWithLinks(workLevel, strArrayInternal, i);
+                    singleTextViewWithLinks(workLevel, strArrayInternal, i);
                     break;
             }
         }
@@ -566,7 +556,7 @@ public class MenuActivity extends Activity implements View.OnClickListener {
         }
         additional.setLayoutParams(lpView);
         additional.setOrientation(LinearLayout.HORIZONTAL);
-        this.setGravityForLinearLayout(additional, strArrayInternal[2]);
+        setGravityForLinearLayout(additional, strArrayInternal[2]);
     }
 
     void singleHorizontalScrollViewLinearLayout(LinearLayout workLevel, int hsv_number) {
@@ -655,7 +645,7 @@ public class MenuActivity extends Activity implements View.OnClickListener {
                 tv.setTextColor(purple_2);
         }
         tv.setMaxLines(1);
-        this.setGravityForTextView(tv, strArrayInternal[7]);
+        setGravityForTextView(tv, strArrayInternal[7]);
         tv.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize20);
         tv.setText(strArrayInternal[2]);
@@ -668,7 +658,7 @@ public class MenuActivity extends Activity implements View.OnClickListener {
         // Each table line starts a new row, and column widths accumulate from zero along that row.
         widthFull = 0;
         additionalMode = false;
-        this.addSingleWorkLevelLinearLayoutTable();
+        addSingleWorkLevelLinearLayoutTable();
         for (int k = 0; k <= countExternal; k++) {
             start = 0;
             count = 0;
@@ -680,23 +670,23 @@ public class MenuActivity extends Activity implements View.OnClickListener {
             strArrayInternal[count] = strArrayExternal[k].substring(start);
             switch (Integer.parseInt(strArrayInternal[0])) {
                 case 1: // tv с действиями
-                    this.singleTextViewWithLinksTable(strArrayInternal, i);
+                    singleTextViewWithLinksTable(strArrayInternal, i);
                     break;
                 case 2: // tv без действий
-                    this.singleTextViewWithoutLinksTable(strArrayInternal);
+                    singleTextViewWithoutLinksTable(strArrayInternal);
                     break;
                 case 3: // ll
-                    this.singleLinearLayoutTable(strArrayInternal);
+                    singleLinearLayoutTable(strArrayInternal);
                     additionalMode = true;
                     break;
                 case 4: // ll (конец)
                     additionalMode = false;
                     break;
                 case 5: // tv с действиями (дополнительно)
-                    this.singleTextViewWithLinksAdditionalTable(strArrayInternal, i);
+                    singleTextViewWithLinksAdditionalTable(strArrayInternal, i);
                     break;
                 case 6: // tv без действий (дополнительно)
-                    this.singleTextViewWithoutLinksAdditionalTable(strArrayInternal);
+                    singleTextViewWithoutLinksAdditionalTable(strArrayInternal);
                     break;
             }
         }
@@ -732,7 +722,7 @@ public class MenuActivity extends Activity implements View.OnClickListener {
         tv.setClickable(true);
         tv.setOnClickListener(this);
         tv.setMaxLines(1);
-        this.setGravityForTextView(tv, strArrayInternal[2]);
+        setGravityForTextView(tv, strArrayInternal[2]);
         int mSwitch = Integer.parseInt(strArrayInternal[6]);
         tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize24);
         tv.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
@@ -756,7 +746,7 @@ public class MenuActivity extends Activity implements View.OnClickListener {
         lpView.height = LayoutParams.MATCH_PARENT;
         lpView.width = widthNext - widthBack;
         tv.setLayoutParams(lpView);
-        this.setGravityForTextView(tv, strArrayInternal[2]);
+        setGravityForTextView(tv, strArrayInternal[2]);
         tv.setMaxLines(1);
         int mSwitch = Integer.parseInt(strArrayInternal[4]);
         tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize24);

@@ -547,8 +547,7 @@ public class ResultActivity extends Activity implements View.OnClickListener {
             case 2: break;
             default: try {
                 for(int i = 0; i < referenceArray.length; i++) {
-                    boolean isContain = result.contains(referenceArray[i]);
-                    if(isContain == true) {
+                    if(result.contains(referenceArray[i])) {
                         result = result.replaceAll(referenceArray[i], languageArray[i]);
                     }
                 }
@@ -581,8 +580,7 @@ public class ResultActivity extends Activity implements View.OnClickListener {
             case 2: break;
             default: try {
                 for(int i = 0; i < referenceArray.length; i++) {
-                    boolean isContain = result.contains(referenceArray[i]);
-                    if(isContain == true) {
+                    if(result.contains(referenceArray[i])) {
                         result = result.replaceAll(referenceArray[i], languageArray[i]);
                     }
                 }

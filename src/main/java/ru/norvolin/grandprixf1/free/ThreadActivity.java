@@ -138,12 +138,12 @@ public class ThreadActivity extends Activity {
 				input.close();
 
 				BufferedReader br = new BufferedReader(
-						(new InputStreamReader(openFileInput("com.txt"))));
+						new InputStreamReader(openFileInput("com.txt")));
 				String strLine;
 				if ((strLine = br.readLine()) != null) {
 					commutator = strLine;
 					// unknown values fall back to "s"
-					if (!(commutator.equals("n") | commutator.equals("s")))
+					if (!(commutator.equals("n") || commutator.equals("s")))
 						commutator = "s";
 				}
 				br.close();

@@ -386,8 +386,7 @@ public class WorkActivity extends Activity implements View.OnClickListener {
                     // The first line gives the sizes of links. The rows are the first number plus
                     // 5, so table line i, which starts at 5, still fits. The columns are the
                     // second number, and every tag read later must be below it.
-                    String[][] newLinks = new String[Integer.parseInt(strLineExternal[0]) + 5][Integer.parseInt(strLineExternal[1])];
-                    links = newLinks;
+                    links = new String[Integer.parseInt(strLineExternal[0]) + 5][Integer.parseInt(strLineExternal[1])];
                 } else {
                     // Line 1 fills level_ll_1, line 2 fills level_ll_2, line 3 fills level_ll_3,
                     // line 4 fills the title row, and every later line adds one table row.
@@ -430,7 +429,7 @@ public class WorkActivity extends Activity implements View.OnClickListener {
         // Pads the transfer to at least 18 "^" fields with "0" so that indices 3, 4, 14 and 17
         // exist. For example, "main_menu^a^b" has 3 fields and gets 15 "^0" appended.
         for (int i = strTransfer.length; i < 18; i++) {
-            transfer += "^" + 0;
+            transfer += "^0";
         }
         strTransfer = transfer.split("\\^");
         // level_2 and level_3 keep the stored values before fields 3 and 4 are overwritten with
@@ -586,8 +585,7 @@ public class WorkActivity extends Activity implements View.OnClickListener {
             default: // остальные
                 try {
                     for (int i = 0; i < referenceArray.length; i++) {
-                        boolean isContain = result.contains( referenceArray[i] );
-                        if(isContain) {
+                        if (result.contains(referenceArray[i])) {
                             // replaceAll reads the reference word as a regular expression. If the
                             // language list is shorter than the reference list, the exception
                             // restores the whole line untranslated.
