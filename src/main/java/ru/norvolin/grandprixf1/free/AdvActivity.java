@@ -23,15 +23,15 @@ import java.io.InputStreamReader;
 public class AdvActivity extends Activity implements View.OnClickListener {
 	
 	/**
-	 * These layout params are reused and overwritten by every view builder, so they hold no
-	 * lasting state between calls.
+	 * lpView is reused and overwritten by every view builder, so it holds no lasting state between
+	 * calls. The others size the fixed layout once in changeSize().
 	 */
 	LinearLayout.LayoutParams lpView, lpView1, lpView2, lpView3, lpView4, lpView5, lpView6, lpView7, lpView8, lpView9, lpView10, lpView11;
 	FrameLayout.LayoutParams fpView;
 	
 	/**
-	 * additionalMode is reset at the start of every level, title and table row. It decides whether
-	 * new views go into additional or straight into the row.
+	 * additionalMode is reset at the start of every level, title and table row. In the level rows
+	 * it decides whether new views go into additional or straight into the row.
 	 */
 	boolean additionalMode = false; // дополнительный (вспомогательный) режим прорисовки уровней
 	/**
@@ -44,8 +44,8 @@ public class AdvActivity extends Activity implements View.OnClickListener {
 	String[][] links;
 	
 	/**
-	 * Expected fields are listed in fillAll(). Fields [3], [4], [14] and [17] carry scroll state
-	 * between activities.
+	 * Fields [0] and [5] to [13] select the rows in analysisSwitch(). Fields [3], [4], [14] and
+	 * [17] carry scroll state between activities.
 	 */
 	String transfer;    // строка параметров перехода, поля разделены символом '^'
 	String directory;   // передается в ThreadActivity
@@ -128,8 +128,8 @@ public class AdvActivity extends Activity implements View.OnClickListener {
 			      intent.putExtra("height70", height70);
 			      intent.putExtra("transfer", transfer);
 			      intent.putExtra("directory", directory);
-			      // When ThreadActivity returns, onActivityResult() finishes this activity with
-			      // the same transfer, so a result always leaves this screen.
+			      // When ThreadActivity returns RESULT_OK, onActivityResult() finishes this
+			      // activity with the same transfer.
 			      startActivityForResult(intent, 111);
 		}
 	}

@@ -121,8 +121,8 @@ public class CalendarActivity extends Activity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_calendar);
         
-        // The order matters: sizes and colours must be loaded before views are sized, the file
-        // must be read before scroll views exist, and restoring the scroll position needs those
+        // The order matters: sizes and colours must be loaded before views are sized, reading
+        // the file creates the scroll views, and restoring the scroll position needs those
         // views.
         startingValue();
         changeSize();            
@@ -156,8 +156,8 @@ public class CalendarActivity extends Activity implements View.OnClickListener {
     		intent.putExtra("transfer", transfer);
     		intent.putExtra("directory", directory);
     		  		
-    		// Request code 111 is not checked in onActivityResult. Every returned result is
-    		// treated the same way.
+    		// Request code 111 is not checked in onActivityResult; only the result code
+    		// matters.
     		startActivityForResult(intent, 111);
     		
     	}
@@ -513,7 +513,7 @@ public class CalendarActivity extends Activity implements View.OnClickListener {
         	strTransfer[4] =  Integer.toString(hsv_3.getScrollX());
         
         strTransfer[14] =  Integer.toString(level_sv_1.getScrollY());
-        // A 1 in field 17 tells setScrollForTransfer that fields 3, 4 and 14 hold raw pixel
+        // A 1 in field 17 tells setScrollForTransfer that fields 3 and 4 hold raw pixel
         // offsets rather than item indexes.
         strTransfer[17] = "1";
         
@@ -655,7 +655,7 @@ public class CalendarActivity extends Activity implements View.OnClickListener {
     	 		
 	 	additionalMode = false;
 	 	
-		// Each '#' entry is split on '%'. Field 0 is the entry type, and a line may hold no more
+		// Each '#' entry is split on '%'. Field 0 is the entry type, and an entry may hold no more
 		// than 8 fields.
 		for(int k = 0; k <= countExternal; k++){
 			

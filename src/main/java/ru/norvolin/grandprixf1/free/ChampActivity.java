@@ -350,7 +350,7 @@ implements OnClickListener{
 				count = 0;
 				start = 0;
 				// Splits on '#' into at most 23 fields. A line with more than 22 separators
-				// overflows the array, and the line is rejected through the catch. After the
+				// overflows the array, and the screen closes through the catch. After the
 				// split, count holds the index of the last field, not the number of fields.
 				while ((end = strLine.indexOf("#", start)) != -1)
 				{

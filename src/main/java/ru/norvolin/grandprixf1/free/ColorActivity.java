@@ -365,8 +365,8 @@ public class ColorActivity extends Activity implements View.OnClickListener {
         //19) 3792B4 цвет пассивной кнопки BLUE синий цвет
 
         links[0][0] = "DEFAULT";
-        // This string must be exactly 114 hex characters in the order listed above. Otherwise
-        // readColor falls back to its own colours.
+        // This string must hold at least 114 hex characters in the order listed above. Otherwise
+        // the colour readers fall back to their own colours.
         links[0][1] = "123442123442123442123442E5AE4FE5AE4FFF0000FF000079BF1D79BF1DB43BFFB43BFF8D98A2A9BEC6A9BEC6A9BEC63792B43792B43792B4";
         links[0][2] = "0";//номер
         links[0][3] = "";//инфо языка

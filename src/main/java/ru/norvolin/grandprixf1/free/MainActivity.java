@@ -149,7 +149,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         transfer = "2^total/info/5^0^0^0^0^0^0^0^0^0^0^0^0^0^0^0^0";
         break;
       case R.id.btnStandings: // 43
-        // The only button link with non-zero fields 2 to 4, so editTransfer treats it in its own
+        // The only button link with non-zero fields 2 and 4, so editTransfer treats it in its own
         // way.
         transfer = "43^total/info/6^2^0^1^0^0^0^0^0^0^0^0^0^0^0^0^0";
         break;

@@ -449,8 +449,8 @@ public class MenuActivity extends Activity implements View.OnClickListener {
     String translation(String inString) {
         String result = inString;
         sPref = getSharedPreferences("language_f1", MODE_PRIVATE);
-        // "2", which is also the default, means no translation, so the text comes back unchanged
-        // without reading the word lists.
+        // "2", which is also the default, means no translation, so the text comes back
+        // unchanged.
         int savedNumberLanguage = Integer.parseInt(sPref.getString(SAVED_NUMBER_TEXT, "2"));
         String referenceText = sPref.getString(SAVED_REFERENCE_TEXT, "");
         String languageText = sPref.getString(SAVED_LANGUAGE_TEXT, "");

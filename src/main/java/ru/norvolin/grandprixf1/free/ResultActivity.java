@@ -421,7 +421,7 @@ public class ResultActivity extends Activity implements View.OnClickListener {
         // Field 14 carries the vertical scroll of the table, so returning here restores the same
         // position.
         strTransfer[14] = Integer.toString(level_sv_1.getScrollY());
-        // Marks fields 3, 4 and 14 as raw pixel offsets. setScrollForTransfer reads this flag to
+        // Marks fields 3 and 4 as raw pixel offsets. setScrollForTransfer reads this flag to
         // skip the item-to-pixel conversion.
         strTransfer[17] = "1";
         for(int i = 0; i < strTransfer.length; i++) {
@@ -882,7 +882,8 @@ public class ResultActivity extends Activity implements View.OnClickListener {
         setGravityForTextView(tv, strArrayInternal[2]);
         tv.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize18);
-        // strArrayInternal has 8 slots, so count tells whether this field has a text part.
+        // Slots past count still hold an earlier field's parts, so count tells whether this field
+        // has a text part.
         if(count >= 3) {
             tv.setText(strArrayInternal[3]);
         }
