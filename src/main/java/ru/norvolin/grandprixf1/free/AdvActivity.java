@@ -1209,7 +1209,8 @@ public class AdvActivity extends Activity implements View.OnClickListener {
         setGravityForTextView(tv, strArrayInternal[2]);
         tv.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize18);
-        // strArrayInternal always has 8 slots, so count tells whether the file gave slot 3 a text.
+        // Slots past count still hold an earlier field's parts, so count tells whether the file
+        // gave slot 3 a text.
         if (count >= 3) {
             tv.setText(strArrayInternal[3]);
         } else {

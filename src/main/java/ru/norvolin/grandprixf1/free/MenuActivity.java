@@ -809,7 +809,8 @@ public class MenuActivity extends Activity implements View.OnClickListener {
         tv.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
         tv.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
         tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize24);
-        // The buffer always has 8 slots, so count tells whether this item has a text in slot 1.
+        // Slots past count still hold an earlier item's parts, so count tells whether this item
+        // has a text in slot 1.
         if (count >= 1) {
             tv.setText(strArrayInternal[1]);
         } else {
